@@ -1,0 +1,184 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.q;
+
+import app.settings.Formatter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Derives frame count, event duration and storage from shooting interval, clip length, fps and
+ * image size. Every setter recalculates and then persists the inputs.
+ */
+public final class EdViewModel extends AndroidViewModel {
+    private static final ConstructorTag Companion = new ConstructorTag((DefaultConstructorMarker) null);
+    private q<String> clipLengthH = new q<>();
+    private q<String> clipLengthM = new q<>();
+    private q<String> clipLengthS = new q<>();
+    private q<String> eventDurationText = new q<>();
+    private q<String> frameCountText = new q<>();
+    private q<String> framesPerSecond = new q<>();
+    private q<String> imageSize = new q<>();
+    private q<String> placeholderCount = new q<>();
+    private q<String> shootingIntervalH = new q<>();
+    private q<String> shootingIntervalM = new q<>();
+    private q<String> shootingIntervalS = new q<>();
+    private q<String> startValue = new q<>();
+    private q<String> storageText = new q<>();
+
+    // Holder of the (stateless) companion object.
+    private static final class ConstructorTag {
+        private ConstructorTag() {
+        }
+
+        public ConstructorTag(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+
+    public EdViewModel(Application application) {
+        super(application);
+        q<String> start = this.startValue;
+        start.j("0");
+        q<String> placeholder = this.placeholderCount;
+        placeholder.j("0");
+        q<String> fps = this.framesPerSecond;
+        fps.j("1");
+        q<String> size = this.imageSize;
+        size.j("1");
+    }
+
+    /**
+     * Only inputs are saved, under this calculator's own prefs file; frame count and event
+     * duration are rebuilt by recalculate.
+     */
+    private final void saveState() {
+        SharedPreferences.Editor edit = getApplication().getSharedPreferences("SAVED_STC_ED_STATE", 0).edit();
+        edit.putBoolean("ED_STATE_SAVED_FLAG", true);
+        edit.putString("SHOOT_INT_H", this.shootingIntervalH.d());
+        edit.putString("SHOOT_INT_M", this.shootingIntervalM.d());
+        edit.putString("SHOOT_INT_S", this.shootingIntervalS.d());
+        edit.putString("CLIP_LEN_H", this.clipLengthH.d());
+        edit.putString("CLIP_LEN_M", this.clipLengthM.d());
+        edit.putString("CLIP_LEN_S", this.clipLengthS.d());
+        edit.putString("FPS", this.framesPerSecond.d());
+        edit.putString("IMAGE_SIZE", this.imageSize.d());
+        edit.apply();
+    }
+
+    public final LiveData<String> getEventDurationText() {
+        return this.eventDurationText;
+    }
+
+    public final LiveData<String> getFrameCountText() {
+        return this.frameCountText;
+    }
+
+    public final LiveData<String> getStorageText() {
+        return this.storageText;
+    }
+
+    /**
+     * Example: a 10 s clip at 24 fps is 240 frames; with a 5 s interval the event lasts 1200 s. At
+     * 23.976 fps the product 239.76 truncates to 239 frames.
+     */
+    public final void recalculate() {
+        Formatter instance = Formatter.INSTANCE;
+        String intervalH = this.shootingIntervalH.d();
+        if (intervalH == null) {
+            intervalH = "0";
+        }
+        String intervalM = this.shootingIntervalM.d();
+        if (intervalM == null) {
+            intervalM = "0";
+        }
+        String intervalS = this.shootingIntervalS.d();
+        if (intervalS == null) {
+            intervalS = "0";
+        }
+        double intervalSeconds = instance.toSeconds(intervalH, intervalM, intervalS);
+        String clipH = this.clipLengthH.d();
+        if (clipH == null) {
+            clipH = "0";
+        }
+        String clipM = this.clipLengthM.d();
+        if (clipM == null) {
+            clipM = "0";
+        }
+        String clipS = this.clipLengthS.d();
+        if (clipS == null) {
+            clipS = "0";
+        }
+        double clipSeconds = instance.toSeconds(clipH, clipM, clipS);
+        String fpsText = this.framesPerSecond.d();
+        if (fpsText == null) {
+            fpsText = "";
+        }
+        // Null becomes "" so that it goes through zeroIfEmpty like empty text. Unparseable text
+        // throws NumberFormatException out of this method.
+        double fps = Double.parseDouble(instance.zeroIfEmpty(fpsText));
+        String sizeText = this.imageSize.d();
+        if (sizeText == null) {
+            sizeText = "";
+        }
+        double size = Double.parseDouble(instance.zeroIfEmpty(sizeText));
+        // Truncated once to whole frames, and all three outputs use that same count. A product
+        // beyond int range clamps to Integer.MAX_VALUE when cast.
+        double frameCount = clipSeconds * fps;
+        // Nothing is divided here, so fps or a clip length of 0 gives zero outputs rather than
+        // Infinity.
+        this.eventDurationText.j(instance.formatDuration(intervalSeconds * ((double) ((int) frameCount))));
+        this.frameCountText.j(String.valueOf((int) frameCount));
+        this.storageText.j(instance.formatMegabytes((int) frameCount * size));
+        // Runs after all outputs are set, once per setter call.
+        saveState();
+    }
+
+    public final void setClipLengthH(String clipLengthH) {
+        Formatter.INSTANCE.setValueOrZero(this.clipLengthH, clipLengthH);
+        recalculate();
+    }
+
+    public final void setClipLengthM(String clipLengthM) {
+        Formatter.INSTANCE.setValueOrZero(this.clipLengthM, clipLengthM);
+        recalculate();
+    }
+
+    public final void setClipLengthS(String clipLengthS) {
+        Formatter.INSTANCE.setValueOrZero(this.clipLengthS, clipLengthS);
+        recalculate();
+    }
+
+    public final void setFramesPerSecond(String framesPerSecond) {
+        Formatter instance = Formatter.INSTANCE;
+        q<String> target = this.framesPerSecond;
+        instance.setValueOrDefault(target, framesPerSecond, "1");
+        recalculate();
+    }
+
+    public final void setImageSize(String imageSize) {
+        Formatter instance = Formatter.INSTANCE;
+        q<String> target = this.imageSize;
+        instance.setValueOrDefault(target, imageSize, "1");
+        recalculate();
+    }
+
+    public final void setShootingIntervalH(String shootingIntervalH) {
+        Formatter.INSTANCE.setValueOrZero(this.shootingIntervalH, shootingIntervalH);
+        recalculate();
+    }
+
+    public final void setShootingIntervalM(String shootingIntervalM) {
+        Formatter.INSTANCE.setValueOrZero(this.shootingIntervalM, shootingIntervalM);
+        recalculate();
+    }
+
+    public final void setShootingIntervalS(String shootingIntervalS) {
+        Formatter.INSTANCE.setValueOrZero(this.shootingIntervalS, shootingIntervalS);
+        recalculate();
+    }
+}

@@ -1,0 +1,17 @@
+package e;
+
+import kotlin.jvm.internal.Intrinsics;
+
+class b_2 {
+    
+    /**
+     * Skipped when both are the same object, since a throwable cannot suppress itself.
+     */
+    public static void a(Throwable $this$addSuppressed, Throwable exception) {
+        Intrinsics.checkNotNullParameter($this$addSuppressed, "$this$addSuppressed");
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        if ($this$addSuppressed != exception) {
+            e.h.b_2.a.a($this$addSuppressed, exception);
+        }
+    }
+}
