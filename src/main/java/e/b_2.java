@@ -11,7 +11,7 @@ class b_2 {
         Intrinsics.checkNotNullParameter($this$addSuppressed, "$this$addSuppressed");
         Intrinsics.checkNotNullParameter(exception, "exception");
         if ($this$addSuppressed != exception) {
-            e.h.b_2.a.a($this$addSuppressed, exception);
+            $this$addSuppressed.addSuppressed(exception);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.welberio.timelapsecalculatorpro.R;
 
-import app.AdConfig;
+import app.timelapse.core.AdConfig;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StoreLauncher {
@@ -34,7 +34,7 @@ public final class StoreLauncher {
             return Intrinsics.stringPlus(prefix, packageName);
         }
         if (Intrinsics.areEqual(type, "CURRENT")) {
-            packageName = AdConfig.INSTANCE.getCurrentPackage();
+            packageName = AdConfig.INSTANCE.getPackageName();
         } else if (Intrinsics.areEqual(type, "PRO")) {
             packageName = "com.sampledev.timelapsecalculatorpro";
         } else {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.settings.Formatter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -16,19 +16,19 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class ClViewModel extends AndroidViewModel {
     private static final ConstructorTag Companion = new ConstructorTag((DefaultConstructorMarker) null);
-    private q<String> clipLengthText = new q<>();
-    private q<String> eventDurationH = new q<>();
-    private q<String> eventDurationM = new q<>();
-    private q<String> eventDurationS = new q<>();
-    private q<String> framesPerSecond = new q<>();
-    private q<String> imageSize = new q<>();
-    private q<String> photoCountText = new q<>();
-    private q<String> placeholderCount = new q<>();
-    private q<String> shootingIntervalH = new q<>();
-    private q<String> shootingIntervalM = new q<>();
-    private q<String> shootingIntervalS = new q<>();
-    private q<String> startValue = new q<>();
-    private q<String> storageText = new q<>();
+    private MutableLiveData<String> clipLengthText = new MutableLiveData<>();
+    private MutableLiveData<String> eventDurationH = new MutableLiveData<>();
+    private MutableLiveData<String> eventDurationM = new MutableLiveData<>();
+    private MutableLiveData<String> eventDurationS = new MutableLiveData<>();
+    private MutableLiveData<String> framesPerSecond = new MutableLiveData<>();
+    private MutableLiveData<String> imageSize = new MutableLiveData<>();
+    private MutableLiveData<String> photoCountText = new MutableLiveData<>();
+    private MutableLiveData<String> placeholderCount = new MutableLiveData<>();
+    private MutableLiveData<String> shootingIntervalH = new MutableLiveData<>();
+    private MutableLiveData<String> shootingIntervalM = new MutableLiveData<>();
+    private MutableLiveData<String> shootingIntervalS = new MutableLiveData<>();
+    private MutableLiveData<String> startValue = new MutableLiveData<>();
+    private MutableLiveData<String> storageText = new MutableLiveData<>();
 
     // Holder of the (stateless) companion object.
     private static final class ConstructorTag {
@@ -42,14 +42,14 @@ public final class ClViewModel extends AndroidViewModel {
 
     public ClViewModel(Application application) {
         super(application);
-        q<String> start = this.startValue;
-        start.j("0");
-        q<String> placeholder = this.placeholderCount;
-        placeholder.j("0");
-        q<String> fps = this.framesPerSecond;
-        fps.j("1");
-        q<String> size = this.imageSize;
-        size.j("1");
+        MutableLiveData<String> start = this.startValue;
+        start.setValue("0");
+        MutableLiveData<String> placeholder = this.placeholderCount;
+        placeholder.setValue("0");
+        MutableLiveData<String> fps = this.framesPerSecond;
+        fps.setValue("1");
+        MutableLiveData<String> size = this.imageSize;
+        size.setValue("1");
     }
 
     /**
@@ -59,14 +59,14 @@ public final class ClViewModel extends AndroidViewModel {
     private final void saveState() {
         SharedPreferences.Editor edit = getApplication().getSharedPreferences("SAVED_CL_STATE", 0).edit();
         edit.putBoolean("CL_STATE_SAVED_FLAG", true);
-        edit.putString("SHOOT_INT_H", this.shootingIntervalH.d());
-        edit.putString("SHOOT_INT_M", this.shootingIntervalM.d());
-        edit.putString("SHOOT_INT_S", this.shootingIntervalS.d());
-        edit.putString("EVENT_DUR_H", this.eventDurationH.d());
-        edit.putString("EVENT_DUR_M", this.eventDurationM.d());
-        edit.putString("EVENT_DUR_S", this.eventDurationS.d());
-        edit.putString("FPS", this.framesPerSecond.d());
-        edit.putString("IMAGE_SIZE", this.imageSize.d());
+        edit.putString("SHOOT_INT_H", this.shootingIntervalH.getValue());
+        edit.putString("SHOOT_INT_M", this.shootingIntervalM.getValue());
+        edit.putString("SHOOT_INT_S", this.shootingIntervalS.getValue());
+        edit.putString("EVENT_DUR_H", this.eventDurationH.getValue());
+        edit.putString("EVENT_DUR_M", this.eventDurationM.getValue());
+        edit.putString("EVENT_DUR_S", this.eventDurationS.getValue());
+        edit.putString("FPS", this.framesPerSecond.getValue());
+        edit.putString("IMAGE_SIZE", this.imageSize.getValue());
         edit.apply();
     }
 
@@ -88,40 +88,40 @@ public final class ClViewModel extends AndroidViewModel {
      */
     public final void recalculate() {
         Formatter instance = Formatter.INSTANCE;
-        String intervalH = this.shootingIntervalH.d();
+        String intervalH = this.shootingIntervalH.getValue();
         if (intervalH == null) {
             intervalH = "0";
         }
-        String intervalM = this.shootingIntervalM.d();
+        String intervalM = this.shootingIntervalM.getValue();
         if (intervalM == null) {
             intervalM = "0";
         }
-        String intervalS = this.shootingIntervalS.d();
+        String intervalS = this.shootingIntervalS.getValue();
         if (intervalS == null) {
             intervalS = "0";
         }
         double intervalSeconds = instance.toSeconds(intervalH, intervalM, intervalS);
-        String eventH = this.eventDurationH.d();
+        String eventH = this.eventDurationH.getValue();
         if (eventH == null) {
             eventH = "0";
         }
-        String eventM = this.eventDurationM.d();
+        String eventM = this.eventDurationM.getValue();
         if (eventM == null) {
             eventM = "0";
         }
-        String eventS = this.eventDurationS.d();
+        String eventS = this.eventDurationS.getValue();
         if (eventS == null) {
             eventS = "0";
         }
         double eventSeconds = instance.toSeconds(eventH, eventM, eventS);
-        String fpsText = this.framesPerSecond.d();
+        String fpsText = this.framesPerSecond.getValue();
         if (fpsText == null) {
             fpsText = "";
         }
         // Null becomes "" so that it goes through zeroIfEmpty like empty text. Unparseable text
         // throws NumberFormatException out of this method.
         double fps = Double.parseDouble(instance.zeroIfEmpty(fpsText));
-        String sizeText = this.imageSize.d();
+        String sizeText = this.imageSize.getValue();
         if (sizeText == null) {
             sizeText = "";
         }
@@ -131,11 +131,11 @@ public final class ClViewModel extends AndroidViewModel {
         double photoCount = eventSeconds / intervalSeconds;
         // Truncating before dividing by fps keeps clip length, count and storage based on the same
         // whole-photo number.
-        this.clipLengthText.j(instance.formatDuration(((double) ((int) photoCount)) / fps));
-        this.photoCountText.j(String.valueOf((int) photoCount));
+        this.clipLengthText.setValue(instance.formatDuration(((double) ((int) photoCount)) / fps));
+        this.photoCountText.setValue(String.valueOf((int) photoCount));
         // The cast applies to photoCount alone; the int is widened back to double for the
         // multiplication.
-        this.storageText.j(instance.formatMegabytes((int) photoCount * size));
+        this.storageText.setValue(instance.formatMegabytes((int) photoCount * size));
         // Runs after all outputs are set, once per setter call.
         saveState();
     }
@@ -157,14 +157,14 @@ public final class ClViewModel extends AndroidViewModel {
 
     public final void setFramesPerSecond(String framesPerSecond) {
         Formatter instance = Formatter.INSTANCE;
-        q<String> target = this.framesPerSecond;
+        MutableLiveData<String> target = this.framesPerSecond;
         instance.setValueOrDefault(target, framesPerSecond, "1");
         recalculate();
     }
 
     public final void setImageSize(String imageSize) {
         Formatter instance = Formatter.INSTANCE;
-        q<String> target = this.imageSize;
+        MutableLiveData<String> target = this.imageSize;
         instance.setValueOrDefault(target, imageSize, "1");
         recalculate();
     }

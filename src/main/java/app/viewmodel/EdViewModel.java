@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.settings.Formatter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -16,19 +16,19 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class EdViewModel extends AndroidViewModel {
     private static final ConstructorTag Companion = new ConstructorTag((DefaultConstructorMarker) null);
-    private q<String> clipLengthH = new q<>();
-    private q<String> clipLengthM = new q<>();
-    private q<String> clipLengthS = new q<>();
-    private q<String> eventDurationText = new q<>();
-    private q<String> frameCountText = new q<>();
-    private q<String> framesPerSecond = new q<>();
-    private q<String> imageSize = new q<>();
-    private q<String> placeholderCount = new q<>();
-    private q<String> shootingIntervalH = new q<>();
-    private q<String> shootingIntervalM = new q<>();
-    private q<String> shootingIntervalS = new q<>();
-    private q<String> startValue = new q<>();
-    private q<String> storageText = new q<>();
+    private MutableLiveData<String> clipLengthH = new MutableLiveData<>();
+    private MutableLiveData<String> clipLengthM = new MutableLiveData<>();
+    private MutableLiveData<String> clipLengthS = new MutableLiveData<>();
+    private MutableLiveData<String> eventDurationText = new MutableLiveData<>();
+    private MutableLiveData<String> frameCountText = new MutableLiveData<>();
+    private MutableLiveData<String> framesPerSecond = new MutableLiveData<>();
+    private MutableLiveData<String> imageSize = new MutableLiveData<>();
+    private MutableLiveData<String> placeholderCount = new MutableLiveData<>();
+    private MutableLiveData<String> shootingIntervalH = new MutableLiveData<>();
+    private MutableLiveData<String> shootingIntervalM = new MutableLiveData<>();
+    private MutableLiveData<String> shootingIntervalS = new MutableLiveData<>();
+    private MutableLiveData<String> startValue = new MutableLiveData<>();
+    private MutableLiveData<String> storageText = new MutableLiveData<>();
 
     // Holder of the (stateless) companion object.
     private static final class ConstructorTag {
@@ -42,14 +42,14 @@ public final class EdViewModel extends AndroidViewModel {
 
     public EdViewModel(Application application) {
         super(application);
-        q<String> start = this.startValue;
-        start.j("0");
-        q<String> placeholder = this.placeholderCount;
-        placeholder.j("0");
-        q<String> fps = this.framesPerSecond;
-        fps.j("1");
-        q<String> size = this.imageSize;
-        size.j("1");
+        MutableLiveData<String> start = this.startValue;
+        start.setValue("0");
+        MutableLiveData<String> placeholder = this.placeholderCount;
+        placeholder.setValue("0");
+        MutableLiveData<String> fps = this.framesPerSecond;
+        fps.setValue("1");
+        MutableLiveData<String> size = this.imageSize;
+        size.setValue("1");
     }
 
     /**
@@ -59,14 +59,14 @@ public final class EdViewModel extends AndroidViewModel {
     private final void saveState() {
         SharedPreferences.Editor edit = getApplication().getSharedPreferences("SAVED_STC_ED_STATE", 0).edit();
         edit.putBoolean("ED_STATE_SAVED_FLAG", true);
-        edit.putString("SHOOT_INT_H", this.shootingIntervalH.d());
-        edit.putString("SHOOT_INT_M", this.shootingIntervalM.d());
-        edit.putString("SHOOT_INT_S", this.shootingIntervalS.d());
-        edit.putString("CLIP_LEN_H", this.clipLengthH.d());
-        edit.putString("CLIP_LEN_M", this.clipLengthM.d());
-        edit.putString("CLIP_LEN_S", this.clipLengthS.d());
-        edit.putString("FPS", this.framesPerSecond.d());
-        edit.putString("IMAGE_SIZE", this.imageSize.d());
+        edit.putString("SHOOT_INT_H", this.shootingIntervalH.getValue());
+        edit.putString("SHOOT_INT_M", this.shootingIntervalM.getValue());
+        edit.putString("SHOOT_INT_S", this.shootingIntervalS.getValue());
+        edit.putString("CLIP_LEN_H", this.clipLengthH.getValue());
+        edit.putString("CLIP_LEN_M", this.clipLengthM.getValue());
+        edit.putString("CLIP_LEN_S", this.clipLengthS.getValue());
+        edit.putString("FPS", this.framesPerSecond.getValue());
+        edit.putString("IMAGE_SIZE", this.imageSize.getValue());
         edit.apply();
     }
 
@@ -88,40 +88,40 @@ public final class EdViewModel extends AndroidViewModel {
      */
     public final void recalculate() {
         Formatter instance = Formatter.INSTANCE;
-        String intervalH = this.shootingIntervalH.d();
+        String intervalH = this.shootingIntervalH.getValue();
         if (intervalH == null) {
             intervalH = "0";
         }
-        String intervalM = this.shootingIntervalM.d();
+        String intervalM = this.shootingIntervalM.getValue();
         if (intervalM == null) {
             intervalM = "0";
         }
-        String intervalS = this.shootingIntervalS.d();
+        String intervalS = this.shootingIntervalS.getValue();
         if (intervalS == null) {
             intervalS = "0";
         }
         double intervalSeconds = instance.toSeconds(intervalH, intervalM, intervalS);
-        String clipH = this.clipLengthH.d();
+        String clipH = this.clipLengthH.getValue();
         if (clipH == null) {
             clipH = "0";
         }
-        String clipM = this.clipLengthM.d();
+        String clipM = this.clipLengthM.getValue();
         if (clipM == null) {
             clipM = "0";
         }
-        String clipS = this.clipLengthS.d();
+        String clipS = this.clipLengthS.getValue();
         if (clipS == null) {
             clipS = "0";
         }
         double clipSeconds = instance.toSeconds(clipH, clipM, clipS);
-        String fpsText = this.framesPerSecond.d();
+        String fpsText = this.framesPerSecond.getValue();
         if (fpsText == null) {
             fpsText = "";
         }
         // Null becomes "" so that it goes through zeroIfEmpty like empty text. Unparseable text
         // throws NumberFormatException out of this method.
         double fps = Double.parseDouble(instance.zeroIfEmpty(fpsText));
-        String sizeText = this.imageSize.d();
+        String sizeText = this.imageSize.getValue();
         if (sizeText == null) {
             sizeText = "";
         }
@@ -131,9 +131,9 @@ public final class EdViewModel extends AndroidViewModel {
         double frameCount = clipSeconds * fps;
         // Nothing is divided here, so fps or a clip length of 0 gives zero outputs rather than
         // Infinity.
-        this.eventDurationText.j(instance.formatDuration(intervalSeconds * ((double) ((int) frameCount))));
-        this.frameCountText.j(String.valueOf((int) frameCount));
-        this.storageText.j(instance.formatMegabytes((int) frameCount * size));
+        this.eventDurationText.setValue(instance.formatDuration(intervalSeconds * ((double) ((int) frameCount))));
+        this.frameCountText.setValue(String.valueOf((int) frameCount));
+        this.storageText.setValue(instance.formatMegabytes((int) frameCount * size));
         // Runs after all outputs are set, once per setter call.
         saveState();
     }
@@ -155,14 +155,14 @@ public final class EdViewModel extends AndroidViewModel {
 
     public final void setFramesPerSecond(String framesPerSecond) {
         Formatter instance = Formatter.INSTANCE;
-        q<String> target = this.framesPerSecond;
+        MutableLiveData<String> target = this.framesPerSecond;
         instance.setValueOrDefault(target, framesPerSecond, "1");
         recalculate();
     }
 
     public final void setImageSize(String imageSize) {
         Formatter instance = Formatter.INSTANCE;
-        q<String> target = this.imageSize;
+        MutableLiveData<String> target = this.imageSize;
         instance.setValueOrDefault(target, imageSize, "1");
         recalculate();
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.settings.Formatter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -16,16 +16,16 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class StcCeViewModel extends AndroidViewModel {
     private static final ConstructorTag Companion = new ConstructorTag((DefaultConstructorMarker) null);
-    private q<String> clipDurationText = new q<>();
-    private q<String> framesPerSecond = new q<>();
-    private q<String> imageSize = new q<>();
-    private q<String> numberOfPhotos = new q<>();
-    private q<String> shootingIntervalH = new q<>();
-    private q<String> shootingIntervalM = new q<>();
-    private q<String> shootingIntervalS = new q<>();
-    private q<String> startValue = new q<>();
-    private q<String> storageText = new q<>();
-    private q<String> totalDurationText = new q<>();
+    private MutableLiveData<String> clipDurationText = new MutableLiveData<>();
+    private MutableLiveData<String> framesPerSecond = new MutableLiveData<>();
+    private MutableLiveData<String> imageSize = new MutableLiveData<>();
+    private MutableLiveData<String> numberOfPhotos = new MutableLiveData<>();
+    private MutableLiveData<String> shootingIntervalH = new MutableLiveData<>();
+    private MutableLiveData<String> shootingIntervalM = new MutableLiveData<>();
+    private MutableLiveData<String> shootingIntervalS = new MutableLiveData<>();
+    private MutableLiveData<String> startValue = new MutableLiveData<>();
+    private MutableLiveData<String> storageText = new MutableLiveData<>();
+    private MutableLiveData<String> totalDurationText = new MutableLiveData<>();
 
     // Holder of the (stateless) companion object.
     private static final class ConstructorTag {
@@ -39,14 +39,14 @@ public final class StcCeViewModel extends AndroidViewModel {
 
     public StcCeViewModel(Application application) {
         super(application);
-        q<String> start = this.startValue;
-        start.j("0");
-        q<String> photos = this.numberOfPhotos;
-        photos.j("1");
-        q<String> fps = this.framesPerSecond;
-        fps.j("1");
-        q<String> size = this.imageSize;
-        size.j("1");
+        MutableLiveData<String> start = this.startValue;
+        start.setValue("0");
+        MutableLiveData<String> photos = this.numberOfPhotos;
+        photos.setValue("1");
+        MutableLiveData<String> fps = this.framesPerSecond;
+        fps.setValue("1");
+        MutableLiveData<String> size = this.imageSize;
+        size.setValue("1");
     }
 
     /**
@@ -56,12 +56,12 @@ public final class StcCeViewModel extends AndroidViewModel {
     private final void saveState() {
         SharedPreferences.Editor edit = getApplication().getSharedPreferences("SAVED_STC_CE_STATE", 0).edit();
         edit.putBoolean("CE_STATE_SAVED_FLAG", true);
-        edit.putString("SHOOT_INT_H", this.shootingIntervalH.d());
-        edit.putString("SHOOT_INT_M", this.shootingIntervalM.d());
-        edit.putString("SHOOT_INT_S", this.shootingIntervalS.d());
-        edit.putString("FPS", this.framesPerSecond.d());
-        edit.putString("IMAGE_SIZE", this.imageSize.d());
-        edit.putString("NUM_PHOTOS", this.numberOfPhotos.d());
+        edit.putString("SHOOT_INT_H", this.shootingIntervalH.getValue());
+        edit.putString("SHOOT_INT_M", this.shootingIntervalM.getValue());
+        edit.putString("SHOOT_INT_S", this.shootingIntervalS.getValue());
+        edit.putString("FPS", this.framesPerSecond.getValue());
+        edit.putString("IMAGE_SIZE", this.imageSize.getValue());
+        edit.putString("NUM_PHOTOS", this.numberOfPhotos.getValue());
         edit.apply();
     }
 
@@ -83,20 +83,20 @@ public final class StcCeViewModel extends AndroidViewModel {
      */
     public final void recalculate() {
         Formatter instance = Formatter.INSTANCE;
-        String hours = this.shootingIntervalH.d();
+        String hours = this.shootingIntervalH.getValue();
         if (hours == null) {
             hours = "0";
         }
-        String minutes = this.shootingIntervalM.d();
+        String minutes = this.shootingIntervalM.getValue();
         if (minutes == null) {
             minutes = "0";
         }
-        String seconds = this.shootingIntervalS.d();
+        String seconds = this.shootingIntervalS.getValue();
         if (seconds == null) {
             seconds = "0";
         }
         double intervalSeconds = instance.toSeconds(hours, minutes, seconds);
-        String photosText = this.numberOfPhotos.d();
+        String photosText = this.numberOfPhotos.getValue();
         // Null becomes "" so that unset and empty text both pass through zeroIfEmpty before
         // parsing. Text that Double.parseDouble rejects throws NumberFormatException, which is not
         // caught here.
@@ -104,21 +104,21 @@ public final class StcCeViewModel extends AndroidViewModel {
             photosText = "";
         }
         double photos = Double.parseDouble(instance.zeroIfEmpty(photosText));
-        String fpsText = this.framesPerSecond.d();
+        String fpsText = this.framesPerSecond.getValue();
         if (fpsText == null) {
             fpsText = "";
         }
         double fps = Double.parseDouble(instance.zeroIfEmpty(fpsText));
-        String sizeText = this.imageSize.d();
+        String sizeText = this.imageSize.getValue();
         if (sizeText == null) {
             sizeText = "";
         }
         double size = Double.parseDouble(instance.zeroIfEmpty(sizeText));
-        this.totalDurationText.j(instance.formatDuration(intervalSeconds * photos));
+        this.totalDurationText.setValue(instance.formatDuration(intervalSeconds * photos));
         // fps of 0 makes this Infinity, or NaN when photos is also 0. Double division does not
         // throw.
-        this.clipDurationText.j(instance.formatDuration(photos / fps));
-        this.storageText.j(instance.formatMegabytes(photos * size));
+        this.clipDurationText.setValue(instance.formatDuration(photos / fps));
+        this.storageText.setValue(instance.formatMegabytes(photos * size));
         // Persisting runs after the outputs on every setter call, so each edit rewrites the prefs
         // file.
         saveState();
@@ -126,7 +126,7 @@ public final class StcCeViewModel extends AndroidViewModel {
 
     public final void setFramesPerSecond(String framesPerSecond) {
         Formatter instance = Formatter.INSTANCE;
-        q<String> target = this.framesPerSecond;
+        MutableLiveData<String> target = this.framesPerSecond;
         // Passes "1" as the fallback, whereas the interval setters use setValueOrZero.
         instance.setValueOrDefault(target, framesPerSecond, "1");
         recalculate();
@@ -134,14 +134,14 @@ public final class StcCeViewModel extends AndroidViewModel {
 
     public final void setImageSize(String imageSize) {
         Formatter instance = Formatter.INSTANCE;
-        q<String> target = this.imageSize;
+        MutableLiveData<String> target = this.imageSize;
         instance.setValueOrDefault(target, imageSize, "1");
         recalculate();
     }
 
     public final void setNumberOfPhotos(String numberOfPhotos) {
         Formatter instance = Formatter.INSTANCE;
-        q<String> target = this.numberOfPhotos;
+        MutableLiveData<String> target = this.numberOfPhotos;
         instance.setValueOrDefault(target, numberOfPhotos, "1");
         recalculate();
     }

@@ -24,11 +24,11 @@ import app.settings.ThemeApplier;
 import com.google.android.material.snackbar.Snackbar;
 import com.welberio.timelapsecalculatorpro.R;
 import com.leinardi.android.speeddial.SpeedDialView;
-import com.leinardi.android.speeddial.i;
+import com.leinardi.android.speeddial.SpeedDialActionItem;
 
 import java.util.ArrayList;
 
-import e.j.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the stored presets as cards. A speed-dial button adds new ones through a dialog, and a
@@ -41,7 +41,7 @@ public final class EventListFragment extends Fragment {
         private Factory() {
         }
 
-        public Factory(e.j.b.a_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -53,7 +53,7 @@ public final class EventListFragment extends Fragment {
             EventListFragment fragment = new EventListFragment();
             Bundle args = new Bundle();
             args.putString("EXTRAS_CATEGORY", "");
-            fragment.l1(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }
@@ -65,11 +65,11 @@ public final class EventListFragment extends Fragment {
      * Only the add-event action id opens a dialog; any other action does nothing. The result is
      * false in every case.
      */
-    private static final boolean showAddEventDialog(final EventListFragment this$0, final i it) {
-        c_2.d(this$0, "this$0");
-        if (it.r() == R.id.fab_add_event) {
-            final Context context = this$0.q();
-            c_2.b(context);
+    private static final boolean showAddEventDialog(final EventListFragment this$0, final SpeedDialActionItem it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (it.getId() == R.id.fab_add_event) {
+            final Context context = this$0.getContext();
+            Intrinsics.checkNotNull(context);
             final Dialog custom_dialog = new Dialog(context);
             custom_dialog.setContentView(R.layout.add_event_dialog);
             custom_dialog.setTitle(R.string.add_event);
@@ -88,18 +88,18 @@ public final class EventListFragment extends Fragment {
                 // the fields are read above; keep this in line with the Preset constructor or the
                 // two values trade places on the cards.
                 Preset event = new Preset(String.valueOf(name.getText()), String.valueOf(interval.getText()), String.valueOf(duration.getText()), "0");
-                if (!c_2.a(event.getName(), "")) {
+                if (!Intrinsics.areEqual(event.getName(), "")) {
                     PresetStore store = PresetStore.INSTANCE;
-                    Context ctx = this$0.q();
-                    c_2.b(ctx);
+                    Context ctx = this$0.getContext();
+                    Intrinsics.checkNotNull(ctx);
                     store.add(ctx, event);
                     // After the add, a fresh adapter is built over the store's list and set on the
                     // list, so the new preset appears. The delete and undo paths instead reuse the
                     // existing adapter.
-                    this$0.adapter = this$0.new EventAdapter(this$0.h(), store.getPresets());
+                    this$0.adapter = this$0.new EventAdapter(this$0.getActivity(), store.getPresets());
                     EventAdapter eventAdapter = this$0.adapter;
-                    c_2.b(eventAdapter);
-                    eventAdapter.i();
+                    Intrinsics.checkNotNull(eventAdapter);
+                    eventAdapter.notifyDataSetChanged();
                     this$0.getBinding().recyclerView.setHasFixedSize(true);
                     this$0.getBinding().recyclerView.setAdapter(this$0.adapter);
                 }
@@ -134,93 +134,93 @@ public final class EventListFragment extends Fragment {
      */
     private final ListFragmentBinding getBinding() {
         ListFragmentBinding listFragmentBinding = this.binding;
-        c_2.b(listFragmentBinding);
+        Intrinsics.checkNotNull(listFragmentBinding);
         return listFragmentBinding;
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onResume() {
+        super.onResume();
 
         // The adapter is rebuilt from the store every time this runs, so presets changed elsewhere
         // show up here.
         PresetStore store = PresetStore.INSTANCE;
         final ArrayList<Preset> eventArrayList = store.getPresets();
-        adapter = new EventAdapter(h(), eventArrayList);
+        adapter = new EventAdapter(getActivity(), eventArrayList);
 
-        c_2.b(adapter);
-        adapter.i();
+        Intrinsics.checkNotNull(adapter);
+        adapter.notifyDataSetChanged();
 
         getBinding().recyclerView.setHasFixedSize(true);
         getBinding().recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
-        c_2.d(view, "view");
-        super.F0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         PresetStore store = PresetStore.INSTANCE;
         final ArrayList<Preset> eventArrayList = store.getPresets();
-        adapter = new EventAdapter(q(), eventArrayList);
+        adapter = new EventAdapter(getContext(), eventArrayList);
 
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(q())); // use a linear layout manager
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext())); // use a linear layout manager
         getBinding().recyclerView.setAdapter(adapter); // set adapter on recyclerview
 
-        getBinding().speedDial.n();
-        getBinding().speedDial.w();
+        getBinding().speedDial.hide();
+        getBinding().speedDial.show();
 
         SpeedDialView speedDialView = getBinding().speedDial;
-        i.b_2 fabBuilder = new i.b_2(R.id.fab_add_event, R.drawable.ic_add);
+        SpeedDialActionItem.Builder fabBuilder = new SpeedDialActionItem.Builder(R.id.fab_add_event, R.drawable.ic_add);
         ThemeApplier themeApplier = ThemeApplier.INSTANCE;
-        Context context = q();
-        c_2.b(context);
-        fabBuilder.n(themeApplier.resolveThemeAttr(context, R.attr.colorAccent));
-        fabBuilder.o(J(R.string.add_event));
-        fabBuilder.r(-1);
-        Context context3 = q();
-        c_2.b(context3);
-        fabBuilder.p(themeApplier.resolveThemeAttr(context3, R.attr.colorAccent));
+        Context context = getContext();
+        Intrinsics.checkNotNull(context);
+        fabBuilder.setFabBackgroundColor(themeApplier.resolveThemeAttr(context, R.attr.colorAccent));
+        fabBuilder.setLabel(getString(R.string.add_event));
+        fabBuilder.setLabelColor(-1);
+        Context context3 = getContext();
+        Intrinsics.checkNotNull(context3);
+        fabBuilder.setLabelBackgroundColor(themeApplier.resolveThemeAttr(context3, R.attr.colorAccent));
 
-        fabBuilder.q(false);
-        speedDialView.d(fabBuilder.m());
+        fabBuilder.setLabelClickable(false);
+        speedDialView.addActionItem(fabBuilder.create());
 
         getBinding().speedDial.setOnActionSelectedListener(actionItem -> showAddEventDialog(this, actionItem));
 
-        getBinding().recyclerView.l(new RecyclerView.t() { // set scrolllistener to recyclerview
+        getBinding().recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() { // set scrolllistener to recyclerview
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                c_2.d(recyclerView, "recyclerView");
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 if (newState == 0) {
-                    bindingOf(EventListFragment.this).speedDial.w();
+                    bindingOf(EventListFragment.this).speedDial.show();
                 }
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                c_2.d(recyclerView, "recyclerView");
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // Scrolling either way calls the same dial method; for upward scrolling that only
                 // happens while the dial is shown.
                 if (dy > 0) {
-                    bindingOf(EventListFragment.this).speedDial.n();
+                    bindingOf(EventListFragment.this).speedDial.hide();
                 } else if (dy < 0 && bindingOf(EventListFragment.this).speedDial.isShown()) {
-                    bindingOf(EventListFragment.this).speedDial.n();
+                    bindingOf(EventListFragment.this).speedDial.hide();
                 }
             }
         });
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c_2.d(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = ListFragmentBinding.inflate(inflater, container, false);
         CoordinatorLayout root = getBinding().getRootView();
-        c_2.c(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared after super so the fragment holds no view references once its view is gone;
         // getBinding must not be called after this point.
         this.binding = null;
@@ -230,7 +230,7 @@ public final class EventListFragment extends Fragment {
      * Works on the list it was given rather than reading the store on each bind, and serves as
      * both the click and long-click listener for every row.
      */
-    private final class EventAdapter extends RecyclerView.g<EventViewHolder> implements OnItemClickListener, OnItemLongClickListener {
+    private final class EventAdapter extends RecyclerView.Adapter<EventViewHolder> implements OnItemClickListener, OnItemLongClickListener {
         private final Context context;
         private final ArrayList<Preset> events;
 
@@ -241,12 +241,12 @@ public final class EventListFragment extends Fragment {
 
         @Override
         public void onItemClick(View v, int position) {
-            c_2.d(v, "view");
+            Intrinsics.checkNotNullParameter(v, "view");
         }
 
         @Override
         public void onItemLongClick(View v, int position) {
-            c_2.d(v, "view");
+            Intrinsics.checkNotNullParameter(v, "view");
             // position comes from the holder at press time and indexes this adapter's list.
             Preset event = (Preset) this.events.get(position);
             showDeleteDialog(position, v, event);
@@ -255,22 +255,22 @@ public final class EventListFragment extends Fragment {
         private final void showDeleteDialog(final int position, final View v, final Preset event) {
             // With no context no builder is made, so no dialog is shown and the long press has no
             // further effect.
-            androidx.appcompat.app.d_2.a_2 builder = context == null ? null : new androidx.appcompat.app.d_2.a_2(this.context);
+            androidx.appcompat.app.AlertDialog.Builder builder = context == null ? null : new androidx.appcompat.app.AlertDialog.Builder(this.context);
             if (builder != null) {
-                builder.m("DELETE", (dialog, which) -> {
+                builder.setPositiveButton("DELETE", (dialog, which) -> {
                     EventListFragment.EventAdapter.deleteEvent(EventListFragment.this, position, v, event, dialog, which);
                 });
             }
             if (builder != null) {
-                builder.j("CANCEL", (dialog, which) -> ignoreCancel(dialog, which));
+                builder.setNegativeButton("CANCEL", (dialog, which) -> ignoreCancel(dialog, which));
             }
             if (builder != null) {
-                androidx.appcompat.app.d_2.a_2 withMessage = builder.h("Delete event \"" + event.getName() + "\"?");
+                androidx.appcompat.app.AlertDialog.Builder withMessage = builder.setMessage("Delete event \"" + event.getName() + "\"?");
                 if (withMessage != null) {
-                    withMessage.p("Delete event");
+                    withMessage.setTitle("Delete event");
                 }
             }
-            Dialog dialog = builder == null ? null : builder.a();
+            Dialog dialog = builder == null ? null : builder.create();
             if (dialog != null) {
                 dialog.show();
             }
@@ -280,52 +280,52 @@ public final class EventListFragment extends Fragment {
          * Removes by the index captured when the dialog was opened, not by matching the Preset.
          */
         private static final void deleteEvent(EventListFragment this$0, int position, View v, Preset event, DialogInterface dialog, int which) {
-            c_2.d(this$0, "this$0");
-            c_2.d(v, "$view");
-            c_2.d(event, "$event");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(v, "$view");
+            Intrinsics.checkNotNullParameter(event, "$event");
             PresetStore store = PresetStore.INSTANCE;
-            Context ctx = this$0.q();
-            c_2.b(ctx);
+            Context ctx = this$0.getContext();
+            Intrinsics.checkNotNull(ctx);
             store.removeAt(ctx, position);
-            RecyclerView.g adapter = EventListFragment.adapterOf(this$0);
-            c_2.b(adapter);
-            adapter.i();
+            RecyclerView.Adapter adapter = EventListFragment.adapterOf(this$0);
+            Intrinsics.checkNotNull(adapter);
+            adapter.notifyDataSetChanged();
             // The removed Preset is held by the undo action so it can be stored again.
-            Snackbar.x(v, "Event deleted", 0).y("Undo", (view) -> {
+            Snackbar.make(v, "Event deleted", 0).setAction("Undo", (view) -> {
                 EventListFragment.EventAdapter.undoDelete(this$0, event, view);
-            }).s();
+            }).show();
         }
 
         /**
          * Re-adds the same Preset object through add; its original position is not passed along.
          */
         private static final void undoDelete(EventListFragment this$0, final Preset event, View view) {
-            c_2.d(this$0, "this$0");
-            c_2.d(event, "$event");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(event, "$event");
             PresetStore store = PresetStore.INSTANCE;
-            Context ctx = this$0.q();
-            c_2.b(ctx);
+            Context ctx = this$0.getContext();
+            Intrinsics.checkNotNull(ctx);
             store.add(ctx, event);
-            RecyclerView.g adapter = EventListFragment.adapterOf(this$0);
-            c_2.b(adapter);
-            adapter.i();
+            RecyclerView.Adapter adapter = EventListFragment.adapterOf(this$0);
+            Intrinsics.checkNotNull(adapter);
+            adapter.notifyDataSetChanged();
         }
 
         private static final void ignoreCancel(DialogInterface dialog, int which) {
         }
 
         @Override
-        public EventViewHolder m(ViewGroup parent, int viewType) {
-            c_2.d(parent, "parent");
+        public EventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
             LayoutInflater inflater = LayoutInflater.from(this.context);
             View view = inflater.inflate(R.layout.card_interval, parent, false);
-            c_2.c(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new EventViewHolder(view, this, this);
         }
 
         @Override
-        public void k(EventViewHolder holder, int position) {
-            c_2.d(holder, "holder");
+        public void onBindViewHolder(EventViewHolder holder, int position) {
+            Intrinsics.checkNotNullParameter(holder, "holder");
             Preset event = (Preset) this.events.get(position);
             holder.getNameView().setText(event.getName());
             holder.getNameView().setSelected(true);
@@ -334,14 +334,14 @@ public final class EventListFragment extends Fragment {
         }
 
         @Override
-        public int e() {
+        public int getItemCount() {
             ArrayList<Preset> arrayList = this.events;
             // A null list counts as zero rows.
             return arrayList == null ? 0 : arrayList.size();
         }
 
         @Override
-        public long f(int position) {
+        public long getItemId(int position) {
             // The id is the row position, so ids shift when an earlier row is removed.
             return position;
         }
@@ -351,7 +351,7 @@ public final class EventListFragment extends Fragment {
      * Looks up the three text views once per card and forwards clicks and long presses with the
      * holder's position.
      */
-    private static final class EventViewHolder extends RecyclerView.d0 implements View.OnClickListener, View.OnLongClickListener {
+    private static final class EventViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         private final OnItemClickListener itemClickListener;
         private final OnItemLongClickListener itemLongClickListener;
         private final TextView nameView;
@@ -360,19 +360,19 @@ public final class EventListFragment extends Fragment {
 
         public EventViewHolder(View view, OnItemClickListener itemClickListener, OnItemLongClickListener itemLongClickListener) {
             super(view);
-            c_2.d(view, "view");
-            c_2.d(itemClickListener, "mItemClickListener");
-            c_2.d(itemLongClickListener, "mItemLongClickListener");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(itemClickListener, "mItemClickListener");
+            Intrinsics.checkNotNullParameter(itemLongClickListener, "mItemLongClickListener");
             this.itemClickListener = itemClickListener;
             this.itemLongClickListener = itemLongClickListener;
             View findViewById = view.findViewById(R.id.eventNameTV);
-            c_2.c(findViewById, "view.findViewById(R.id.eventNameTV)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.eventNameTV)");
             this.nameView = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.intervalValue);
-            c_2.c(findViewById2, "view.findViewById(R.id.intervalValue)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.intervalValue)");
             this.intervalView = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.durationValue);
-            c_2.c(findViewById3, "view.findViewById(R.id.durationValue)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.durationValue)");
             this.durationView = (TextView) findViewById3;
             view.setOnClickListener(this);
             view.setOnLongClickListener(this);
@@ -392,14 +392,14 @@ public final class EventListFragment extends Fragment {
 
         @Override
         public void onClick(View v) {
-            c_2.d(v, "v");
-            this.itemClickListener.onItemClick(v, o());
+            Intrinsics.checkNotNullParameter(v, "v");
+            this.itemClickListener.onItemClick(v, getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
-            c_2.d(v, "v");
-            this.itemLongClickListener.onItemLongClick(v, o());
+            Intrinsics.checkNotNullParameter(v, "v");
+            this.itemLongClickListener.onItemLongClick(v, getAdapterPosition());
             // Returning true consumes the long press, so the click listener does not also fire for
             // it.
             return true;

@@ -154,7 +154,7 @@ public final class MainActivity extends LocaleActivity implements NavigationView
     {
         if (AdConfig.INSTANCE.isPro())
         {
-            binding.mainAppBar.adContainer.setVisibility(View.GONE);
+            binding.mainAppBar.adViewContainer.setVisibility(View.GONE);
             return;
         }
 
@@ -164,7 +164,7 @@ public final class MainActivity extends LocaleActivity implements NavigationView
 
         adView = new AdView(this);
 
-        binding.mainAppBar.adContainer.addView(adView);
+        binding.mainAppBar.adViewContainer.addView(adView);
 
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
@@ -221,7 +221,7 @@ public final class MainActivity extends LocaleActivity implements NavigationView
 
         float density = outMetrics.density;
 
-        float adContainerWidth = binding.mainAppBar.adContainer.getWidth();
+        float adContainerWidth = binding.mainAppBar.adViewContainer.getWidth();
 
         // Before layout the container width is still 0, so the full screen width is used instead.
         if (adContainerWidth == 0)
@@ -360,7 +360,7 @@ public final class MainActivity extends LocaleActivity implements NavigationView
 
             case R.id.nav_intervaltable:
                 title = getString(R.string.interval_table);
-                EventListFragment eventListFragment = EventListFragment.factory.create();
+                EventListFragment eventListFragment = EventListFragment.factory.newInstance();
                 fragmentTransaction.replace(R.id.container, eventListFragment);
                 break;
 

@@ -16,7 +16,7 @@ import app.settings.StoreLauncher;
 
 import com.welberio.timelapsecalculatorpro.R;
 
-import e.j.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows icons for other apps. Tapping one records the tap and opens that app's store page.
@@ -27,7 +27,7 @@ public final class MoreAppsFragment extends Fragment {
 
     private final MoreAppsFragmentBinding getBinding() {
         MoreAppsFragmentBinding moreAppsFragmentBinding = this.binding;
-        c_2.b(moreAppsFragmentBinding);
+        Intrinsics.checkNotNull(moreAppsFragmentBinding);
         return moreAppsFragmentBinding;
     }
 
@@ -36,12 +36,12 @@ public final class MoreAppsFragment extends Fragment {
      */
     private final void openStorePage(String packageName) {
         ScreenTracker screenTracker = ScreenTracker.INSTANCE;
-        androidx.appcompat.app.e_2 activity = (androidx.appcompat.app.e_2) h();
-        c_2.b(activity);
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
+        Intrinsics.checkNotNull(activity);
         screenTracker.trackEvent(activity, "View Other Apps", packageName);
         StoreLauncher storeLauncher = StoreLauncher.INSTANCE;
-        Context context = q();
-        c_2.b(context);
+        Context context = getContext();
+        Intrinsics.checkNotNull(context);
         storeLauncher.openStore(context, null, packageName);
     }
 
@@ -55,68 +55,68 @@ public final class MoreAppsFragment extends Fragment {
     }
 
     private static final void onAppIconClick(MoreAppsFragment this$0, String $packageName, View v) {
-        c_2.d(this$0, "this$0");
-        c_2.d($packageName, "$packageName");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($packageName, "$packageName");
         this$0.openStorePage($packageName);
     }
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
-        c_2.d(view, "view");
-        super.F0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
 
         // Images are loaded here and click targets are wired below in a different order; pair them
         // by binding field, not by position.
-        com.bumptech.glide.b_2.u(this).r(R.drawable.phototips).a(com.bumptech.glide.r.f.n0()).w0(getBinding().photoTipsIcon);
-        com.bumptech.glide.b_2.u(this).r(R.drawable.dofcalculator).a(com.bumptech.glide.r.f.n0()).w0(getBinding().dofCalculatorIcon);
-        com.bumptech.glide.b_2.u(this).r(R.drawable.phototools).a(com.bumptech.glide.r.f.n0()).w0(getBinding().photoToolsIcon);
-        com.bumptech.glide.b_2.u(this).r(R.drawable.timelapsecalculator).a(com.bumptech.glide.r.f.n0()).w0(getBinding().timelapseCalcIcon);
-        com.bumptech.glide.b_2.u(this).r(R.drawable.ndcalculator).a(com.bumptech.glide.r.f.n0()).w0(getBinding().ndCalculatorIcon);
-        com.bumptech.glide.b_2.u(this).r(R.drawable.macrotools).a(com.bumptech.glide.r.f.n0()).w0(getBinding().macroToolsIcon);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.phototips).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(getBinding().photoTipsIcon);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.dofcalculator).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(getBinding().dofCalculatorIcon);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.phototools).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(getBinding().photoToolsIcon);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.timelapsecalculator).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(getBinding().timelapseCalcIcon);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.ndcalculator).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(getBinding().ndCalculatorIcon);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.macrotools).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(getBinding().macroToolsIcon);
 
         ImageView photoTipsIV = getBinding().photoTipsIcon;
-        c_2.c(photoTipsIV, "binding.photoTipsIV");
+        Intrinsics.checkNotNullExpressionValue(photoTipsIV, "binding.photoTipsIV");
         setAppLink(photoTipsIV, "com.example.phototips");
 
         ImageView photoToolsIV = getBinding().photoToolsIcon;
-        c_2.c(photoToolsIV, "binding.photoToolsIV");
+        Intrinsics.checkNotNullExpressionValue(photoToolsIV, "binding.photoToolsIV");
         setAppLink(photoToolsIV, "com.example.phototools.free");
 
         ImageView ndCalculatorIV = getBinding().ndCalculatorIcon;
-        c_2.c(ndCalculatorIV, "binding.ndCalculatorIV");
+        Intrinsics.checkNotNullExpressionValue(ndCalculatorIV, "binding.ndCalculatorIV");
         setAppLink(ndCalculatorIV, "com.example.ndcalculator");
 
         ImageView timelapseCalcIV = getBinding().timelapseCalcIcon;
-        c_2.c(timelapseCalcIV, "binding.timelapseCalcIV");
+        Intrinsics.checkNotNullExpressionValue(timelapseCalcIV, "binding.timelapseCalcIV");
         setAppLink(timelapseCalcIV, "com.example.timelapsecalculator");
 
         ImageView macroToolsIV = getBinding().macroToolsIcon;
-        c_2.c(macroToolsIV, "binding.macroToolsIV");
+        Intrinsics.checkNotNullExpressionValue(macroToolsIV, "binding.macroToolsIV");
         setAppLink(macroToolsIV, "com.example.macrocalculator.free");
 
         ImageView dofCalculatorIV = getBinding().dofCalculatorIcon;
-        c_2.c(dofCalculatorIV, "binding.dofCalculatorIV");
+        Intrinsics.checkNotNullExpressionValue(dofCalculatorIV, "binding.dofCalculatorIV");
         setAppLink(dofCalculatorIV, "com.example.dofcalculator");
 
         // The title field is the screen name reported for this fragment.
         ScreenTracker screenTracker = ScreenTracker.INSTANCE;
-        androidx.appcompat.app.e_2 activity = (androidx.appcompat.app.e_2) h();
-        c_2.b(activity);
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
+        Intrinsics.checkNotNull(activity);
         screenTracker.trackScreen(activity, this.title);
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c_2.d(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = MoreAppsFragmentBinding.inflate(inflater, container, false);
         ScrollView root = getBinding().getRootView();
-        c_2.c(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared after super; getBinding is only valid between inflation and this point.
         this.binding = null;
     }

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import app.consent.core.ConsentManager;
+import app.consent.sdk.ConsentManager;
 import app.timelapse.core.AdConfig;
 import app.ui.binding.SettingsFragmentBinding;
 import app.settings.LocaleHelper;
@@ -68,7 +68,7 @@ public final class SettingsFragment extends Fragment {
         StoreLauncher store = StoreLauncher.INSTANCE;
         Context context = self.getContext();
         Intrinsics.checkNotNull(context);
-        store.openStorePage(context, "PRO", null);
+        store.openStore(context, "PRO", null);
     }
 
     private static final void openCurrentPage(SettingsFragment self, View view) {
@@ -76,7 +76,7 @@ public final class SettingsFragment extends Fragment {
         StoreLauncher store = StoreLauncher.INSTANCE;
         Context context = self.getContext();
         Intrinsics.checkNotNull(context);
-        store.openStorePage(context, "CURRENT", null);
+        store.openStore(context, "CURRENT", null);
     }
 
     private static final void showLanguageDialogClick(SettingsFragment self, View view) {
@@ -120,7 +120,7 @@ public final class SettingsFragment extends Fragment {
      */
     private static final void restoreDefaultEvents(SettingsFragment self, View view) {
         Intrinsics.checkNotNullParameter(self, "this$0");
-        PresetStore store = PresetStore.instance;
+        PresetStore store = PresetStore.INSTANCE;
         Context context = self.getContext();
         Intrinsics.checkNotNull(context);
         store.restoreDefaults(context);
@@ -434,7 +434,7 @@ public final class SettingsFragment extends Fragment {
 
         // A Pro user cannot buy again, so the button is disabled and shows a thank-you text
         // instead.
-        if (AdConfig.instance.isPro()) {
+        if (AdConfig.INSTANCE.isPro()) {
             getBinding().buyButton.setEnabled(false);
             getBinding().buyButton.setText(getString(R.string.thank_you));
         } else {
@@ -445,7 +445,7 @@ public final class SettingsFragment extends Fragment {
         getBinding().restoreEventsButton.setOnClickListener((view2) -> restoreDefaultEvents(self, view2));
 
         // Reports this screen under the fixed title "Settings".
-        ScreenTracker tracker = ScreenTracker.instance;
+        ScreenTracker tracker = ScreenTracker.INSTANCE;
         AppCompatActivity context_ = (AppCompatActivity) this.getActivity();
         Intrinsics.checkNotNull(context_);
         tracker.trackScreen(context_, this.title);
