@@ -2,33 +2,38 @@ package com.welberio.timelapsecalculator.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.welberio.timelapsecalculatorpro.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 import app.settings.SettingsStore;
+import app.settings.ThemeApplier;
 import app.store.PresetStore;
 import app.timelapse.core.AdConfig;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+/**
+ * The launcher's start: also the README's command that runs the app in its host.
+ */
+public class StartTest extends AppTestBase {
     @Test
     public void splashSetsUpTheAppAndOpensMainAfterItsDelay() throws Exception {
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
-        SplashActivity splash = controller.get();
-        SettingsStore.INSTANCE.getConsent(splash);
+        AdConfig.INSTANCE.setPackageName(null);
+        SettingsStore.INSTANCE.setTheme(RuntimeEnvironment.getApplication(), "Green");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onWindowFocusChanged(true);
 
+        assertEquals(0xFF2E7D32, ThemeApplier.INSTANCE.resolveThemeAttr(splash, R.attr.colorPrimary));
+        assertTrue(splash.findViewById(R.id.appTitle).isShown());
+        assertNotNull(splash.findViewById(R.id.splashImage).getAnimation());
         assertTrue(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
         assertTrue(MobileAds.isInitialized());
         assertFalse(PresetStore.INSTANCE.getPresets().isEmpty());
@@ -36,13 +41,14 @@ public class StartTest {
         assertFalse(splash.isFinishing());
 
         Thread.sleep(2500);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        idle();
+        Intent next = nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(com.welberio.timelapsecalculatorpro.R.id.container)
-                instanceof ShootingIntervalFragment);
+        idle();
+        assertTrue(shown(main) instanceof ShootingIntervalFragment);
+        assertEquals("Shooting interval", main.getSupportActionBar().getTitle());
     }
 }
