@@ -24,17 +24,18 @@ public class CalculatorsTest extends AppTestBase {
             ((EditText) view(main, (Integer) inputs[i])).setText((String) inputs[i + 1]);
         }
         idle();
-        for (int i = 0; i < results.length; i += 2) {
-            assertEquals(results[i + 1], ((TextView) view(main, (Integer) results[i])).getText().toString());
-        }
+        assertTexts(results);
 
         pick(main, R.id.nav_settings);
         pick(main, navId);
-        for (int i = 0; i < inputs.length; i += 2) {
-            assertEquals(inputs[i + 1], ((EditText) view(main, (Integer) inputs[i])).getText().toString());
-        }
-        for (int i = 0; i < results.length; i += 2) {
-            assertEquals(results[i + 1], ((TextView) view(main, (Integer) results[i])).getText().toString());
+        assertTexts(inputs);
+        assertTexts(results);
+    }
+
+    /** pairs: view id, expected text. */
+    private void assertTexts(Object[] pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            assertEquals(pairs[i + 1], ((TextView) view(main, (Integer) pairs[i])).getText().toString());
         }
     }
 

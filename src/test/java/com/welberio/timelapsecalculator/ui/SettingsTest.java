@@ -26,12 +26,10 @@ public class SettingsTest extends AppTestBase {
         return main;
     }
 
-    private static AlertDialog chooseRow(int row) {
-        AlertDialog dialog = (AlertDialog) latestDialog();
-        ListView rows = dialog.getListView();
+    private static void chooseRow(int row) {
+        ListView rows = ((AlertDialog) latestDialog()).getListView();
         rows.performItemClick(null, row, row);
         idle();
-        return dialog;
     }
 
     /** The activity the settings screen relaunched, started as Android starts it. */
