@@ -33,4 +33,9 @@ public final class AdView extends FrameLayout {
     public AdRequest getRequest() {
         return request;
     }
+
+    /** Nothing is held but the last request, which is dropped. */
+    public void destroy() {
+        request = null;
+    }
 }

@@ -111,7 +111,7 @@ public final class MainActivity extends LocaleActivity implements NavigationView
         // fragment.
         if (!adConfig.isFirstLaunch())
         {
-            showFragment(R.id.nav_shootinginterval);
+            showFragment(adConfig.getLastFragmentId());
         }
 
         // When the app starts, hide the Get PRO menu item if the app is PRO.
@@ -145,6 +145,17 @@ public final class MainActivity extends LocaleActivity implements NavigationView
         } catch (Exception ignored) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // Releases the banner that loadBannerAd created.
+        if (adView != null)
+        {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -248,8 +259,8 @@ public final class MainActivity extends LocaleActivity implements NavigationView
         // this one runs.
         interstitialLoading = true;
 
-        // Only consent value 0 requests non-personalized interstitials here.
-        if (SettingsStore.INSTANCE.getConsent(this) == 0)
+        // Consent values 0 and -2 request non-personalized interstitials, as for the banner.
+        if (SettingsStore.INSTANCE.getConsent(this) == 0 || SettingsStore.INSTANCE.getConsent(this) == -2)
         {
             // Pass a non-personalized parameter to the Google Mobile Ads SDK.
             extras.putString("npa", "1");

@@ -27,6 +27,7 @@ import com.welberio.timelapsecalculatorpro.R;
 public final class SplashActivity extends LocaleActivity
 {
     private SplashActivityBinding binding;
+    private Thread splashThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -68,35 +69,52 @@ public final class SplashActivity extends LocaleActivity
         AdConfig.INSTANCE.setInstallerPackage(installerPackageName);
 
         // thread for displaying the SplashActivity
-        Thread splashThread = new Thread()
+        splashThread = new Thread()
         {
             public void run()
             {
                 try
                 {
-                    try
-                    {
-                        // Holds the splash for 2000 ms.
-                        sleep(2000);
-                    }
-                    catch (InterruptedException e)
-                    {
-                        String v = "Exception";
-                        Log.d(v, v + e);
-                    }
+                    // Holds the splash for 2000 ms.
+                    sleep(2000);
                 }
-                finally
+                catch (InterruptedException e)
                 {
-                    // In the finally block, so MainActivity still starts if the sleep is
-                    // interrupted.
-                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                    String v = "Exception";
+                    Log.d(v, v + e);
+                    // onStop interrupted the wait because the splash was left, so nothing opens
+                    // now; onRestart opens MainActivity when the user comes back.
+                    return;
                 }
+                startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 // Removes the splash from the back stack so Back in MainActivity does not return
                 // to it.
                 finish();
             }
         };
         splashThread.start();
+    }
+
+    /*
+     * Leaving the splash (Back or Home) cancels its wait, so MainActivity does not open behind
+     * the user's back.
+     */
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+        splashThread.interrupt();
+    }
+
+    /*
+     * Coming back to a splash whose wait was cancelled opens MainActivity at once.
+     */
+    @Override
+    protected void onRestart()
+    {
+        super.onRestart();
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     /*

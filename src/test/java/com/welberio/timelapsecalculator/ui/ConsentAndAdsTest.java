@@ -11,12 +11,16 @@ import android.widget.FrameLayout;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welberio.timelapsecalculatorpro.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
 
 import app.consent.sdk.errors.ConsentError;
 import app.settings.SettingsStore;
@@ -60,5 +64,16 @@ public class ConsentAndAdsTest extends AppTestBase {
         long shown = ShadowLog.getLogsForTag("MainActivity").stream().filter(log -> log.msg.equals("Ad shown")).count();
         assertEquals(1, shown);
         assertTrue(SettingsStore.INSTANCE.getAdTime(main.getBaseContext()) > 0);
+    }
+
+    @Test
+    public void aStoredConsentOfMinusTwoKeepsTheInterstitialNonPersonalisedLikeTheBanner() throws Exception {
+        SettingsStore.INSTANCE.setConsent(RuntimeEnvironment.getApplication(), -2);
+        MainActivity main = startMain();
+        pick(main, R.id.nav_settings);
+        Field loaded = MainActivity.class.getDeclaredField("interstitialAd");
+        loaded.setAccessible(true);
+        InterstitialAd interstitial = (InterstitialAd) loaded.get(main);
+        assertEquals("1", interstitial.getRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
     }
 }

@@ -3,6 +3,7 @@ package com.welberio.timelapsecalculator.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.welberio.timelapsecalculatorpro.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.settings.SettingsStore;
 import app.settings.ThemeApplier;
@@ -50,5 +52,18 @@ public class StartTest extends AppTestBase {
         idle();
         assertTrue(shown(main) instanceof ShootingIntervalFragment);
         assertEquals("Shooting interval", main.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void leavingTheSplashHoldsTheMainScreenUntilTheUserComesBack() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop();
+        Thread.sleep(2500);
+        idle();
+        assertNull(nextStarted(controller.get()));
+
+        controller.restart().resume();
+        assertEquals(MainActivity.class.getName(), nextStarted(controller.get()).getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
     }
 }

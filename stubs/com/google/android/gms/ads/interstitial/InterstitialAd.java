@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (no network): a load reports a blank ad on the main
-// thread, and show runs the full-screen callback that is set.
+// Stand-in for the Google Mobile Ads SDK (no network): a load reports a blank ad, which keeps its
+// request, on the main thread, and show runs the full-screen callback that is set.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -12,9 +12,11 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public final class InterstitialAd {
+    private final AdRequest request;
     private FullScreenContentCallback callback;
 
-    private InterstitialAd() {
+    private InterstitialAd(AdRequest request) {
+        this.request = request;
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
@@ -22,9 +24,13 @@ public final class InterstitialAd {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 loadCallback.onAdFailedToLoad(new LoadAdError("Invalid ad unit ID."));
             } else {
-                loadCallback.onAdLoaded(new InterstitialAd());
+                loadCallback.onAdLoaded(new InterstitialAd(request));
             }
         });
+    }
+
+    public AdRequest getRequest() {
+        return request;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
