@@ -1,4 +1,4 @@
-package e;
+package app.util;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -6,29 +6,29 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Major.minor.patch triple packed into one int, which drives ordering, equality and hashing.
  */
-public final class c_2 implements Comparable<c_2> {
-    private final int d;
-    private final int e_4;
-    private final int f;
-    private final int g;
-    public static final c_2.a_2 c = new c_2.a_2(null);
+public final class Version implements Comparable<Version> {
+    private final int version;
+    private final int major;
+    private final int minor;
+    private final int patch;
+    public static final Version.Companion Companion = new Version.Companion(null);
     
     /**
-     * Built by d_2.a(), so it holds 1.5.0.
+     * Built by CurrentVersion.get(), so it holds 1.5.0.
      */
-    public static final c_2 b = d_2.a();
+    public static final Version CURRENT = CurrentVersion.get();
 
-    public c_2(int major, int minor, int patch) {
-        this.e_4 = major;
-        this.f = minor;
-        this.g = patch;
-        this.d = this.d(this.e_4, this.f, this.g);
+    public Version(int major, int minor, int patch) {
+        this.major = major;
+        this.minor = minor;
+        this.patch = patch;
+        this.version = this.versionOf(this.major, this.minor, this.patch);
     }
 
     /**
      * Each part must be 0..255 so it fits in 8 bits; 1.5.0 packs to 65536 + 1280 + 0 = 66816.
      */
-    private final int d(int major, int minor, int patch) {
+    private final int versionOf(int major, int minor, int patch) {
         if (!(0 <= major && 255 >= major && 0 <= minor && 255 >= minor && 0 <= patch && 255 >= patch)) {
             String message = "Version components are out of range: " + major + '.' + minor + '.' + patch;
             throw new IllegalArgumentException(message.toString());
@@ -38,32 +38,32 @@ public final class c_2 implements Comparable<c_2> {
     }
     
     @Override
-    public int compareTo(c_2 other) {
+    public int compareTo(Version other) {
         Intrinsics.checkNotNullParameter(other, "other");
         // Packed values lie within 0..0xFFFFFF, so the subtraction cannot overflow.
-        return this.d - other.d;
+        return this.version - other.version;
     }
     
     @Override
     public boolean equals(Object other) {
-        return this == other || other instanceof c_2 && this.d == ((c_2) other).d;
+        return this == other || other instanceof Version && this.version == ((Version) other).version;
     }
     
     @Override
     public int hashCode() {
-        return this.d;
+        return this.version;
     }
     
     @Override
     public String toString() {
-        return this.e_4 + "." + this.f + "." + this.g;
+        return this.major + "." + this.minor + "." + this.patch;
     }
     
-    public static final class a_2 {
-        private a_2() {
+    public static final class Companion {
+        private Companion() {
         }
         
-        public a_2(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
