@@ -86,10 +86,7 @@ public final class SettingsFragment extends Fragment {
         self.showLanguageDialog(context);
     }
 
-    /**
-     * Opens the privacy policy, not a share sheet.
-     */
-    private static final void shareApp(SettingsFragment self, View view) {
+    private static final void showPrivacyPolicy(SettingsFragment self, View view) {
         Intrinsics.checkNotNullParameter(self, "this$0");
         PrivacyHelper helper = PrivacyHelper.instance;
         Context context = self.getContext();
@@ -102,7 +99,7 @@ public final class SettingsFragment extends Fragment {
      * The host activity must be an AppCompatActivity or the cast fails; the dialog gets the
      * current policy and the configured consent mode.
      */
-    private static final void showRatingDialog(SettingsFragment self, View view) {
+    private static final void showConsentDialog(SettingsFragment self, View view) {
         Intrinsics.checkNotNullParameter(self, "this$0");
         ConsentManager.getInstance().showDialog(
                 (AppCompatActivity) self.getActivity(), PrivacyHelper.instance.getPolicy(), ConsentManager.getInstance().getConfig().getMode());
@@ -138,9 +135,7 @@ public final class SettingsFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(context.getResources().getString(R.string.changeLanguage));
         SettingsStore settings = SettingsStore.INSTANCE;
-        Context context1 = getContext();
-        Intrinsics.checkNotNull(context1);
-        String currentLanguageName = settings.getLanguage(context1);
+        String currentLanguageName = settings.getLanguage(context);
         int checkedItem = languageIndex(currentLanguageName);
 
         // Captured so the click lambda can reach this fragment from the static handler.
@@ -303,9 +298,7 @@ public final class SettingsFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(context.getResources().getString(R.string.change_Theme));
         SettingsStore settings = SettingsStore.INSTANCE;
-        Context context1 = getContext();
-        Intrinsics.checkNotNull(context1);
-        String currentThemeName = settings.getTheme(context1);
+        String currentThemeName = settings.getTheme(context);
         int checkedItem = themeIndex(currentThemeName);
 
         SettingsFragment self = this;
@@ -428,8 +421,8 @@ public final class SettingsFragment extends Fragment {
         getBinding().buyButton.setOnClickListener((view2) -> openProPage(self, view2));
         getBinding().rateAppButton.setOnClickListener((view2) -> openCurrentPage(self, view2));
         getBinding().changeLanguageButton.setOnClickListener((view2) -> showLanguageDialogClick(self, view2));
-        getBinding().privacyButton.setOnClickListener((view2) -> shareApp(self, view2));
-        getBinding().consentDialogButton.setOnClickListener((view2) -> showRatingDialog(self, view2));
+        getBinding().privacyButton.setOnClickListener((view2) -> showPrivacyPolicy(self, view2));
+        getBinding().consentDialogButton.setOnClickListener((view2) -> showConsentDialog(self, view2));
         getBinding().changeThemeButton.setOnClickListener((view2) -> showThemeDialogClick(self, view2));
 
         // A Pro user cannot buy again, so the button is disabled and shows a thank-you text
@@ -446,9 +439,9 @@ public final class SettingsFragment extends Fragment {
 
         // Reports this screen under the fixed title "Settings".
         ScreenTracker tracker = ScreenTracker.INSTANCE;
-        AppCompatActivity context_ = (AppCompatActivity) this.getActivity();
-        Intrinsics.checkNotNull(context_);
-        tracker.trackScreen(context_, this.title);
+        Activity activity = this.getActivity();
+        Intrinsics.checkNotNull(activity);
+        tracker.trackScreen(activity, this.title);
     }
 
     @Override
