@@ -3,6 +3,7 @@ package com.welberio.timelapsecalculator.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
@@ -28,6 +30,7 @@ import com.leinardi.android.speeddial.SpeedDialActionItem;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,7 +44,7 @@ public final class EventListFragment extends Fragment {
         private Factory() {
         }
 
-        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -176,10 +179,8 @@ public final class EventListFragment extends Fragment {
         Intrinsics.checkNotNull(context);
         fabBuilder.setFabBackgroundColor(themeApplier.resolveThemeAttr(context, R.attr.colorAccent));
         fabBuilder.setLabel(getString(R.string.add_event));
-        fabBuilder.setLabelColor(-1);
-        Context context3 = getContext();
-        Intrinsics.checkNotNull(context3);
-        fabBuilder.setLabelBackgroundColor(themeApplier.resolveThemeAttr(context3, R.attr.colorAccent));
+        fabBuilder.setLabelColor(Color.WHITE);
+        fabBuilder.setLabelBackgroundColor(themeApplier.resolveThemeAttr(context, R.attr.colorAccent));
 
         fabBuilder.setLabelClickable(false);
         speedDialView.addActionItem(fabBuilder.create());
@@ -190,7 +191,7 @@ public final class EventListFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     bindingOf(EventListFragment.this).speedDial.show();
                 }
             }
@@ -248,14 +249,14 @@ public final class EventListFragment extends Fragment {
         public void onItemLongClick(View v, int position) {
             Intrinsics.checkNotNullParameter(v, "view");
             // position comes from the holder at press time and indexes this adapter's list.
-            Preset event = (Preset) this.events.get(position);
+            Preset event = this.events.get(position);
             showDeleteDialog(position, v, event);
         }
 
         private final void showDeleteDialog(final int position, final View v, final Preset event) {
             // With no context no builder is made, so no dialog is shown and the long press has no
             // further effect.
-            androidx.appcompat.app.AlertDialog.Builder builder = context == null ? null : new androidx.appcompat.app.AlertDialog.Builder(this.context);
+            AlertDialog.Builder builder = context == null ? null : new AlertDialog.Builder(this.context);
             if (builder != null) {
                 builder.setPositiveButton("DELETE", (dialog, which) -> {
                     EventListFragment.EventAdapter.deleteEvent(EventListFragment.this, position, v, event, dialog, which);
@@ -265,7 +266,7 @@ public final class EventListFragment extends Fragment {
                 builder.setNegativeButton("CANCEL", (dialog, which) -> ignoreCancel(dialog, which));
             }
             if (builder != null) {
-                androidx.appcompat.app.AlertDialog.Builder withMessage = builder.setMessage("Delete event \"" + event.getName() + "\"?");
+                AlertDialog.Builder withMessage = builder.setMessage("Delete event \"" + event.getName() + "\"?");
                 if (withMessage != null) {
                     withMessage.setTitle("Delete event");
                 }
@@ -291,7 +292,7 @@ public final class EventListFragment extends Fragment {
             Intrinsics.checkNotNull(adapter);
             adapter.notifyDataSetChanged();
             // The removed Preset is held by the undo action so it can be stored again.
-            Snackbar.make(v, "Event deleted", 0).setAction("Undo", (view) -> {
+            Snackbar.make(v, "Event deleted", Snackbar.LENGTH_LONG).setAction("Undo", (view) -> {
                 EventListFragment.EventAdapter.undoDelete(this$0, event, view);
             }).show();
         }
@@ -326,7 +327,7 @@ public final class EventListFragment extends Fragment {
         @Override
         public void onBindViewHolder(EventViewHolder holder, int position) {
             Intrinsics.checkNotNullParameter(holder, "holder");
-            Preset event = (Preset) this.events.get(position);
+            Preset event = this.events.get(position);
             holder.getNameView().setText(event.getName());
             holder.getNameView().setSelected(true);
             holder.getDurationView().setText(event.getDuration());

@@ -1,5 +1,6 @@
 package com.welberio.timelapsecalculator.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,6 +15,8 @@ import app.ui.binding.MoreAppsFragmentBinding;
 import app.settings.ScreenTracker;
 import app.settings.StoreLauncher;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.welberio.timelapsecalculatorpro.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +39,7 @@ public final class MoreAppsFragment extends Fragment {
      */
     private final void openStorePage(String packageName) {
         ScreenTracker screenTracker = ScreenTracker.INSTANCE;
-        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
+        Activity activity = getActivity();
         Intrinsics.checkNotNull(activity);
         screenTracker.trackEvent(activity, "View Other Apps", packageName);
         StoreLauncher storeLauncher = StoreLauncher.INSTANCE;
@@ -50,7 +53,7 @@ public final class MoreAppsFragment extends Fragment {
      */
     private final void setAppLink(ImageView view, final String packageName) {
         view.setOnClickListener((v) -> {
-            com.welberio.timelapsecalculator.ui.MoreAppsFragment.onAppIconClick(MoreAppsFragment.this, packageName, v);
+            onAppIconClick(MoreAppsFragment.this, packageName, v);
         });
     }
 
@@ -67,12 +70,12 @@ public final class MoreAppsFragment extends Fragment {
 
         // Images are loaded here and click targets are wired below in a different order; pair them
         // by binding field, not by position.
-        com.bumptech.glide.Glide.with(this).load(R.drawable.phototips).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(getBinding().photoTipsIcon);
-        com.bumptech.glide.Glide.with(this).load(R.drawable.dofcalculator).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(getBinding().dofCalculatorIcon);
-        com.bumptech.glide.Glide.with(this).load(R.drawable.phototools).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(getBinding().photoToolsIcon);
-        com.bumptech.glide.Glide.with(this).load(R.drawable.timelapsecalculator).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(getBinding().timelapseCalcIcon);
-        com.bumptech.glide.Glide.with(this).load(R.drawable.ndcalculator).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(getBinding().ndCalculatorIcon);
-        com.bumptech.glide.Glide.with(this).load(R.drawable.macrotools).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(getBinding().macroToolsIcon);
+        Glide.with(this).load(R.drawable.phototips).apply(RequestOptions.circleCropTransform()).into(getBinding().photoTipsIcon);
+        Glide.with(this).load(R.drawable.dofcalculator).apply(RequestOptions.circleCropTransform()).into(getBinding().dofCalculatorIcon);
+        Glide.with(this).load(R.drawable.phototools).apply(RequestOptions.circleCropTransform()).into(getBinding().photoToolsIcon);
+        Glide.with(this).load(R.drawable.timelapsecalculator).apply(RequestOptions.circleCropTransform()).into(getBinding().timelapseCalcIcon);
+        Glide.with(this).load(R.drawable.ndcalculator).apply(RequestOptions.circleCropTransform()).into(getBinding().ndCalculatorIcon);
+        Glide.with(this).load(R.drawable.macrotools).apply(RequestOptions.circleCropTransform()).into(getBinding().macroToolsIcon);
 
         ImageView photoTipsIV = getBinding().photoTipsIcon;
         Intrinsics.checkNotNullExpressionValue(photoTipsIV, "binding.photoTipsIV");
@@ -100,7 +103,7 @@ public final class MoreAppsFragment extends Fragment {
 
         // The title field is the screen name reported for this fragment.
         ScreenTracker screenTracker = ScreenTracker.INSTANCE;
-        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
+        Activity activity = getActivity();
         Intrinsics.checkNotNull(activity);
         screenTracker.trackScreen(activity, this.title);
     }
