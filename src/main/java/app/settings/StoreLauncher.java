@@ -59,7 +59,7 @@ public final class StoreLauncher {
             intent.setData(Uri.parse(url));
             mContext.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(mContext, R.string.problem_opening_store, 0).show();
+            Toast.makeText(mContext, R.string.problem_opening_store, Toast.LENGTH_SHORT).show();
         }
     }
 }

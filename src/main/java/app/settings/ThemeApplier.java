@@ -29,8 +29,7 @@ public final class ThemeApplier {
                 }
             }
             if (view != null) {
-                // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(view, R.string.change_Theme, -1).show();
+                Snackbar.make(view, R.string.change_Theme, Snackbar.LENGTH_SHORT).show();
             }
         }
     }

@@ -32,7 +32,7 @@ public final class PresetStore {
      */
     public final void load(Context context) {
         presets.clear();
-        String saved = context.getSharedPreferences("EVENT_PRESETS", 0).getString("PRESETS", null);
+        String saved = context.getSharedPreferences("EVENT_PRESETS", Context.MODE_PRIVATE).getString("PRESETS", null);
         if (saved != null) {
             try {
                 JSONArray array = new JSONArray(saved);
@@ -75,7 +75,7 @@ public final class PresetStore {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        context.getSharedPreferences("EVENT_PRESETS", 0).edit().putString("PRESETS", array.toString()).apply();
+        context.getSharedPreferences("EVENT_PRESETS", Context.MODE_PRIVATE).edit().putString("PRESETS", array.toString()).apply();
     }
 
     private static ArrayList<Preset> defaults() {

@@ -32,7 +32,7 @@ final class CalculatorForm {
     private final List<EditText> inputs = new ArrayList<>();
 
     CalculatorForm(Context context, LifecycleOwner owner, String prefsName, String savedFlag) {
-        SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         this.saved = prefs.getBoolean(savedFlag, false) ? new HashMap<>(prefs.getAll()) : Collections.emptyMap();
         this.owner = owner;
     }
