@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * image size. Every setter recalculates and then persists the inputs.
  */
 public final class ClViewModel extends AndroidViewModel {
-    private static final ConstructorTag Companion = new ConstructorTag((DefaultConstructorMarker) null);
+    private static final ConstructorTag Companion = new ConstructorTag(null);
     private MutableLiveData<String> clipLengthText = new MutableLiveData<>();
     private MutableLiveData<String> eventDurationH = new MutableLiveData<>();
     private MutableLiveData<String> eventDurationM = new MutableLiveData<>();
@@ -42,14 +43,10 @@ public final class ClViewModel extends AndroidViewModel {
 
     public ClViewModel(Application application) {
         super(application);
-        MutableLiveData<String> start = this.startValue;
-        start.setValue("0");
-        MutableLiveData<String> placeholder = this.placeholderCount;
-        placeholder.setValue("0");
-        MutableLiveData<String> fps = this.framesPerSecond;
-        fps.setValue("1");
-        MutableLiveData<String> size = this.imageSize;
-        size.setValue("1");
+        this.startValue.setValue("0");
+        this.placeholderCount.setValue("0");
+        this.framesPerSecond.setValue("1");
+        this.imageSize.setValue("1");
     }
 
     /**
@@ -57,7 +54,7 @@ public final class ClViewModel extends AndroidViewModel {
      * separate from the other calculators, so repeated key names do not clash.
      */
     private final void saveState() {
-        SharedPreferences.Editor edit = getApplication().getSharedPreferences("SAVED_CL_STATE", 0).edit();
+        SharedPreferences.Editor edit = getApplication().getSharedPreferences("SAVED_CL_STATE", Context.MODE_PRIVATE).edit();
         edit.putBoolean("CL_STATE_SAVED_FLAG", true);
         edit.putString("SHOOT_INT_H", this.shootingIntervalH.getValue());
         edit.putString("SHOOT_INT_M", this.shootingIntervalM.getValue());
@@ -131,7 +128,7 @@ public final class ClViewModel extends AndroidViewModel {
         double photoCount = eventSeconds / intervalSeconds;
         // Truncating before dividing by fps keeps clip length, count and storage based on the same
         // whole-photo number.
-        this.clipLengthText.setValue(instance.formatDuration(((double) ((int) photoCount)) / fps));
+        this.clipLengthText.setValue(instance.formatDuration(((int) photoCount) / fps));
         this.photoCountText.setValue(String.valueOf((int) photoCount));
         // The cast applies to photoCount alone; the int is widened back to double for the
         // multiplication.
@@ -156,16 +153,12 @@ public final class ClViewModel extends AndroidViewModel {
     }
 
     public final void setFramesPerSecond(String framesPerSecond) {
-        Formatter instance = Formatter.INSTANCE;
-        MutableLiveData<String> target = this.framesPerSecond;
-        instance.setValueOrDefault(target, framesPerSecond, "1");
+        Formatter.INSTANCE.setValueOrDefault(this.framesPerSecond, framesPerSecond, "1");
         recalculate();
     }
 
     public final void setImageSize(String imageSize) {
-        Formatter instance = Formatter.INSTANCE;
-        MutableLiveData<String> target = this.imageSize;
-        instance.setValueOrDefault(target, imageSize, "1");
+        Formatter.INSTANCE.setValueOrDefault(this.imageSize, imageSize, "1");
         recalculate();
     }
 

@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * image size. Every setter recalculates and then persists the inputs.
  */
 public final class SiViewModel extends AndroidViewModel {
-    private static final ConstructorTag Companion = new ConstructorTag((DefaultConstructorMarker) null);
+    private static final ConstructorTag Companion = new ConstructorTag(null);
     private MutableLiveData<String> clipLengthH = new MutableLiveData<>();
     private MutableLiveData<String> clipLengthM = new MutableLiveData<>();
     private MutableLiveData<String> clipLengthS = new MutableLiveData<>();
@@ -42,14 +43,10 @@ public final class SiViewModel extends AndroidViewModel {
 
     public SiViewModel(Application application) {
         super(application);
-        MutableLiveData<String> placeholder = this.placeholderCount;
-        placeholder.setValue("0");
-        MutableLiveData<String> start = this.startValue;
-        start.setValue("0");
-        MutableLiveData<String> fps = this.framesPerSecond;
-        fps.setValue("1");
-        MutableLiveData<String> size = this.imageSize;
-        size.setValue("1");
+        this.placeholderCount.setValue("0");
+        this.startValue.setValue("0");
+        this.framesPerSecond.setValue("1");
+        this.imageSize.setValue("1");
     }
 
     /**
@@ -57,7 +54,7 @@ public final class SiViewModel extends AndroidViewModel {
      * only event, clip, fps and size are.
      */
     private final void saveState() {
-        SharedPreferences.Editor edit = getApplication().getSharedPreferences("SAVED_STC_SI_STATE", 0).edit();
+        SharedPreferences.Editor edit = getApplication().getSharedPreferences("SAVED_STC_SI_STATE", Context.MODE_PRIVATE).edit();
         edit.putBoolean("SI_STATE_SAVED_FLAG", true);
         edit.putString("EVENT_DUR_H", this.eventDurationH.getValue());
         edit.putString("EVENT_DUR_M", this.eventDurationM.getValue());
@@ -131,7 +128,7 @@ public final class SiViewModel extends AndroidViewModel {
         double frameCount = clipSeconds * fps;
         // When clipSeconds × fps is below 1, the count truncates to 0 and this divides by 0.0,
         // giving Infinity, or NaN when the event is also 0.
-        this.shootingIntervalText.setValue(instance.formatDuration(eventSeconds / ((double) ((int) frameCount))));
+        this.shootingIntervalText.setValue(instance.formatDuration(eventSeconds / ((int) frameCount)));
         this.frameCountText.setValue(String.valueOf((int) frameCount));
         this.storageText.setValue(instance.formatMegabytes((int) frameCount * size));
         // Runs after all outputs are set, once per setter call.
@@ -169,16 +166,12 @@ public final class SiViewModel extends AndroidViewModel {
     }
 
     public final void setFramesPerSecond(String framesPerSecond) {
-        Formatter instance = Formatter.INSTANCE;
-        MutableLiveData<String> target = this.framesPerSecond;
-        instance.setValueOrDefault(target, framesPerSecond, "1");
+        Formatter.INSTANCE.setValueOrDefault(this.framesPerSecond, framesPerSecond, "1");
         recalculate();
     }
 
     public final void setImageSize(String imageSize) {
-        Formatter instance = Formatter.INSTANCE;
-        MutableLiveData<String> target = this.imageSize;
-        instance.setValueOrDefault(target, imageSize, "1");
+        Formatter.INSTANCE.setValueOrDefault(this.imageSize, imageSize, "1");
         recalculate();
     }
 }

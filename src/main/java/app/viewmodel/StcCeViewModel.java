@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * size. Every setter recalculates and then persists the inputs.
  */
 public final class StcCeViewModel extends AndroidViewModel {
-    private static final ConstructorTag Companion = new ConstructorTag((DefaultConstructorMarker) null);
+    private static final ConstructorTag Companion = new ConstructorTag(null);
     private MutableLiveData<String> clipDurationText = new MutableLiveData<>();
     private MutableLiveData<String> framesPerSecond = new MutableLiveData<>();
     private MutableLiveData<String> imageSize = new MutableLiveData<>();
@@ -39,14 +40,10 @@ public final class StcCeViewModel extends AndroidViewModel {
 
     public StcCeViewModel(Application application) {
         super(application);
-        MutableLiveData<String> start = this.startValue;
-        start.setValue("0");
-        MutableLiveData<String> photos = this.numberOfPhotos;
-        photos.setValue("1");
-        MutableLiveData<String> fps = this.framesPerSecond;
-        fps.setValue("1");
-        MutableLiveData<String> size = this.imageSize;
-        size.setValue("1");
+        this.startValue.setValue("0");
+        this.numberOfPhotos.setValue("1");
+        this.framesPerSecond.setValue("1");
+        this.imageSize.setValue("1");
     }
 
     /**
@@ -54,7 +51,7 @@ public final class StcCeViewModel extends AndroidViewModel {
      * inputs are saved; outputs are rebuilt by recalculate.
      */
     private final void saveState() {
-        SharedPreferences.Editor edit = getApplication().getSharedPreferences("SAVED_STC_CE_STATE", 0).edit();
+        SharedPreferences.Editor edit = getApplication().getSharedPreferences("SAVED_STC_CE_STATE", Context.MODE_PRIVATE).edit();
         edit.putBoolean("CE_STATE_SAVED_FLAG", true);
         edit.putString("SHOOT_INT_H", this.shootingIntervalH.getValue());
         edit.putString("SHOOT_INT_M", this.shootingIntervalM.getValue());
@@ -133,16 +130,12 @@ public final class StcCeViewModel extends AndroidViewModel {
     }
 
     public final void setImageSize(String imageSize) {
-        Formatter instance = Formatter.INSTANCE;
-        MutableLiveData<String> target = this.imageSize;
-        instance.setValueOrDefault(target, imageSize, "1");
+        Formatter.INSTANCE.setValueOrDefault(this.imageSize, imageSize, "1");
         recalculate();
     }
 
     public final void setNumberOfPhotos(String numberOfPhotos) {
-        Formatter instance = Formatter.INSTANCE;
-        MutableLiveData<String> target = this.numberOfPhotos;
-        instance.setValueOrDefault(target, numberOfPhotos, "1");
+        Formatter.INSTANCE.setValueOrDefault(this.numberOfPhotos, numberOfPhotos, "1");
         recalculate();
     }
 
