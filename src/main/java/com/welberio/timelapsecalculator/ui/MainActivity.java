@@ -68,8 +68,8 @@ public final class MainActivity extends LocaleActivity implements NavigationView
     {
         super.onCreate(savedInstanceState);
 
-        // The theme must be set before the binding is inflated on line 75, or the views would be
-        // built with the default theme.
+        // The theme must be set before the binding is inflated below, or the views would be built
+        // with the default theme.
         setTheme(ThemeApplier.INSTANCE.getThemeResId(this));
 
         try {

@@ -57,10 +57,9 @@ public final class SplashActivity extends LocaleActivity
         AdManager.INSTANCE.initAds(this);
 
         // Keep the package name.
-        String PackageName = this.getPackageName();
         // Must be stored first, because the installer lookup below reads the package name back
         // from AdConfig.
-        AdConfig.INSTANCE.setPackageName(PackageName);
+        AdConfig.INSTANCE.setPackageName(this.getPackageName());
 
         // Get the installer package
         String installerPackageName = StoreLauncher.INSTANCE.getInstallerPackage(this, AdConfig.INSTANCE.getPackageName());
@@ -80,8 +79,7 @@ public final class SplashActivity extends LocaleActivity
                 }
                 catch (InterruptedException e)
                 {
-                    String v = "Exception";
-                    Log.d(v, v + e);
+                    Log.d("Exception", "Exception" + e);
                     // onStop interrupted the wait because the splash was left, so nothing opens
                     // now; onRestart opens MainActivity when the user comes back.
                     return;
