@@ -52,14 +52,14 @@ public final class StoreLauncher {
      * Any failure to start the VIEW activity, such as no app handling the scheme, shows a short
      * toast instead of propagating.
      */
-    public final void openStore(Context mContext, String type, String packageName) {
+    public final void openStore(Context context, String type, String packageName) {
         String url = buildStoreUrl(type, packageName);
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            mContext.startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(mContext, R.string.problem_opening_store, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.problem_opening_store, Toast.LENGTH_SHORT).show();
         }
     }
 }
